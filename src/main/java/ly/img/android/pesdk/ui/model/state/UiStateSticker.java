@@ -32,6 +32,7 @@ public class UiStateSticker extends ImglyState {
      */
     public void setSelectedCategory(int selectedCategory) {
         this.selectedCategory = selectedCategory;
+        notifyPropertyChanged(Event.SELECTED_CATEGORY_CHANGED);
     }
 
     @ImglyEvents
