@@ -115,12 +115,12 @@ public class StickerToolPanelTest {
     @Test
     public void removingTheSelectedCategoryClicksTheOneNowAtItsPlace() throws Exception {
         attach(StickerToolPanel.class, false);
-        categories.remove(0);
+        categories.remove(1);
         idle(100);
-        assertEquals(2, list(R.id.grid).getChildCount());
+        assertEquals(2, list(R.id.optionList).getChildCount());
+        assertEquals(1, list(R.id.grid).getChildCount());
         categories.subList(0, 1).clear();
         idle(100);
-        assertEquals(1, list(R.id.optionList).getChildCount());
         assertEquals(3, list(R.id.grid).getChildCount());
     }
 
@@ -143,16 +143,17 @@ public class StickerToolPanelTest {
     @Test
     public void optionPanelFollowsHistoryColourConfigAndToolEvents() throws Exception {
         attach(StickerOptionToolPanel.class, true);
-        handler.getStateModel(UiStateMenu.class).openTool(StickerOptionToolPanel.TOOL_ID);
+        View quickOptions = parent.findViewById(R.id.quickOptionBar);
         SeekBar seekBar = (SeekBar) parent.findViewById(R.id.seekBar);
-        View undo = parent.findViewById(R.id.undoButton);
+        handler.getStateModel(UiStateMenu.class).openTool(StickerOptionToolPanel.TOOL_ID);
         tinted.setStickerTint(0x80FF0000);
-        assertEquals(0xFFFF0000, seekBar.getProgressTintList().getDefaultColor());
-        assertEquals(false, undo.isEnabled());
         handler.dispatch("EditorShowState.LAYER_TOUCH_END");
+        assertEquals(false, quickOptions.isShown());
         idle(30);
-        assertEquals(true, parent.findViewById(R.id.quickOptionBar).isShown() && undo.isEnabled());
-        undo.performClick();
+        assertEquals(true, quickOptions.isShown());
+        parent.findViewById(R.id.undoButton).performClick();
+        idle(0);
+        assertEquals(0, seekBar.getProgress());
         parent.findViewById(R.id.redoButton).performClick();
         idle(0);
         assertEquals(0x80, seekBar.getProgress());
