@@ -14,4 +14,9 @@ public class UiStateMenu extends ImglyState {
         toolStack.push(toolId);
         notifyPropertyChanged("UiStateMenu.TOOL_STACK_CHANGED");
     }
+
+    public void closeTool() {
+        toolStack.pop();
+        notifyPropertyChanged("UiStateMenu.TOOL_STACK_CHANGED");
+    }
 }
