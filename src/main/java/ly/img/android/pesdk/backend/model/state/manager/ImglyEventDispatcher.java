@@ -10,10 +10,12 @@ public class ImglyEventDispatcher {
     public static final Map<String, EventCall> eventInterfaces = new ConcurrentHashMap<>();
 
     static EventCall getEventCall(String event) {
-        try {
-            Class.forName("ly.img.android.events.$EventCall_" + event.replace('.', '_'));
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+        if (!eventInterfaces.containsKey(event)) {
+            try {
+                Class.forName("ly.img.android.events.$EventCall_" + event.replace('.', '_'));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return eventInterfaces.get(event);
     }
