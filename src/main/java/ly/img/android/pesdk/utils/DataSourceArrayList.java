@@ -10,6 +10,8 @@ public class DataSourceArrayList<T> extends ArrayList<T> {
 
     public void addCallback(Callback callback) { callbacks.add(callback); }
 
+    public void removeCallback(Callback callback) { callbacks.remove(callback); }
+
     @Override
     public T remove(int index) {
         for (Callback callback : callbacks) {

@@ -3,7 +3,7 @@ package ly.img.android.pesdk.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Calls back with an object on the main looper after a time-out; a newer call replaces a pending one. */
+/** Calls back on the main looper after a time-out; a newer call replaces a pending one. */
 public class TimeOutObject<T> implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Callback<T> callback;

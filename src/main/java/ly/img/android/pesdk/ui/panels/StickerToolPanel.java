@@ -159,7 +159,8 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
 
     @Override
     protected void onDetached() {
-
+        uiConfigSticker.getStickerLists().removeCallback(this);
+        uiConfigSticker.getStickerLists().removeCallback(categoryListAdapter);
     }
 
     @Override

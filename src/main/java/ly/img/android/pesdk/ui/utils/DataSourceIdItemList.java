@@ -3,6 +3,5 @@ package ly.img.android.pesdk.ui.utils;
 import ly.img.android.pesdk.ui.panels.item.AbstractIdItem;
 import ly.img.android.pesdk.utils.DataSourceArrayList;
 
-/** A {@link DataSourceArrayList} of id items. */
 public class DataSourceIdItemList<T extends AbstractIdItem> extends DataSourceArrayList<T> {
 }

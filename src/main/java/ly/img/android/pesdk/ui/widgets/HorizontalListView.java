@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-/** A list that scrolls horizontally. */
 public class HorizontalListView extends RecyclerView {
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);

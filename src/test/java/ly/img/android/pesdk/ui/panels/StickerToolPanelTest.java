@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -27,19 +28,20 @@ import ly.img.android.pesdk.ui.model.state.UiStateSticker;
 import ly.img.android.pesdk.ui.panels.item.ImageStickerItem;
 import ly.img.android.pesdk.ui.panels.item.StickerCategoryItem;
 import ly.img.android.pesdk.ui.sticker.R;
+import ly.img.android.pesdk.utils.DataSourceArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerToolPanelTest {
-    final StateHandler handler = new StateHandler();
-    final LayerListSettings layers = handler.getSettingsModel(LayerListSettings.class);
-    final UiStateSticker uiState = handler.getStateModel(UiStateSticker.class);
-    final List<StickerCategoryItem> categories = handler.getSettingsModel(UiConfigSticker.class).getStickerLists();
-    final ImageStickerAsset plain = new ImageStickerAsset("p", ImageStickerAsset.OPTION_MODE.NO_OPTIONS);
-    final ImageStickerLayerSettings tinted = new ImageStickerLayerSettings(new ImageStickerAsset("t", ImageStickerAsset.OPTION_MODE.TINT_STICKER));
-    final FrameLayout parent = new FrameLayout(Robolectric.setupActivity(Activity.class));
+    StateHandler handler = new StateHandler();
+    LayerListSettings layers = handler.getSettingsModel(LayerListSettings.class);
+    UiStateSticker uiState = handler.getStateModel(UiStateSticker.class);
+    List<StickerCategoryItem> categories = handler.getSettingsModel(UiConfigSticker.class).getStickerLists();
+    ImageStickerAsset plain = new ImageStickerAsset("p", ImageStickerAsset.OPTION_MODE.NO_OPTIONS);
+    ImageStickerLayerSettings tinted = new ImageStickerLayerSettings(new ImageStickerAsset("t", ImageStickerAsset.OPTION_MODE.TINT_STICKER));
+    FrameLayout parent = new FrameLayout(Robolectric.setupActivity(Activity.class));
 
     // As an editor does: categories of 1, 2 and 3 stickers, the panel attached.
     AbstractToolPanel attach(Class<? extends AbstractToolPanel> type, boolean selectTinted) throws Exception {
@@ -114,7 +116,7 @@ public class StickerToolPanelTest {
 
     @Test
     public void removingTheSelectedCategoryClicksTheOneNowAtItsPlace() throws Exception {
-        attach(StickerToolPanel.class, false);
+        AbstractToolPanel panel = attach(StickerToolPanel.class, false);
         categories.remove(1);
         idle(100);
         assertEquals(2, list(R.id.optionList).getChildCount());
@@ -122,6 +124,11 @@ public class StickerToolPanelTest {
         categories.subList(0, 1).clear();
         idle(100);
         assertEquals(3, list(R.id.grid).getChildCount());
+        panel.detach(false);
+        idle(300);
+        Field callbacks = DataSourceArrayList.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        assertEquals(0, ((List) callbacks.get(categories)).size());
     }
 
     @Test

@@ -42,7 +42,6 @@ public class LayerListSettings extends Settings {
         selected = (LayerSettings) ((Object[]) savedState)[1];
     }
 
-    /** Base of the layers. */
     public abstract static class LayerSettings extends Settings {
     }
 }

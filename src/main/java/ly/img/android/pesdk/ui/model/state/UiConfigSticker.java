@@ -4,7 +4,6 @@ import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.ui.panels.item.StickerCategoryItem;
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList;
 
-/** The sticker categories that the sticker tool shows. */
 public class UiConfigSticker extends Settings {
     private final DataSourceIdItemList<StickerCategoryItem> stickerLists = new DataSourceIdItemList<>();
 

@@ -2,7 +2,6 @@ package ly.img.android.pesdk.ui.panels.item;
 
 import ly.img.android.pesdk.ui.adapter.DataSourceInterface;
 
-/** A list item with an id and a name. */
 public abstract class AbstractIdItem implements DataSourceInterface {
     private final String id;
     private final String name;

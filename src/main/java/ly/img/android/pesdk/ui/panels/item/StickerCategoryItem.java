@@ -3,7 +3,6 @@ package ly.img.android.pesdk.ui.panels.item;
 import java.util.Arrays;
 import java.util.List;
 
-/** A sticker category and its stickers. */
 public class StickerCategoryItem extends AbstractIdItem {
     private final List<ImageStickerItem> stickerList;
 

@@ -29,7 +29,7 @@ public class StateHandler {
         return getStateModel(settingsClass);
     }
 
-    // Adds the listener to the event set of its class's accessor <package>.$<SimpleName>_EventAccessor, if there is one.
+    // Adds the listener to its class's $<SimpleName>_EventAccessor, if there is one.
     public synchronized void registerSettingsEventListener(Object listener) {
         Class<?> accessor;
         try {
