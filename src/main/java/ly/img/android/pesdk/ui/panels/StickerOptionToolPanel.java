@@ -37,7 +37,7 @@ public class StickerOptionToolPanel extends AbstractToolPanel implements SeekBar
     @Override
     protected void onAttached(Context context, View panelView) {
         super.onAttached(context, panelView);
-        seekBar = (SeekBar) panelView.findViewById(R.id.seekBar);
+        seekBar = panelView.findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
         quickOptionBar = panelView.findViewById(R.id.quickOptionBar);
         undoButton = panelView.findViewById(R.id.undoButton);

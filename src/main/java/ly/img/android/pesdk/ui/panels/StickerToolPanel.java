@@ -112,9 +112,9 @@ public class StickerToolPanel extends AbstractToolPanel implements DataSourceLis
         super.onAttached(context, panelView);
         selectedSticker = getStickerLayerSettings();
 
-        gridView = (RecyclerView) panelView.findViewById(R.id.grid);
-        listView = (HorizontalListView) panelView.findViewById(R.id.optionList);
-        expandView = (DraggableExpandView) panelView.findViewById(R.id.expandView);
+        gridView = panelView.findViewById(R.id.grid);
+        listView = panelView.findViewById(R.id.optionList);
+        expandView = panelView.findViewById(R.id.expandView);
 
         //~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
         // Category List
